@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * 缓存接口
+ */
+public interface Cache<T> {
+}

@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed fragment list. The 1 passed to super picks the fragment behavior
+ * mode. Titles are optional.
+ */
+public class TitledFragmentPagerAdapter extends m {
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    public TitledFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int a() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment c(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        // With no title list every page title is empty. If there is a title list, it needs at
+        // least as many entries as fragments.
+        return this.titles != null ? this.titles.get(position) : "";
+    }
+}

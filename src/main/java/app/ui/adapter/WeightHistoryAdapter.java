@@ -1,0 +1,135 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.niceapp.step.walking.tracker.R;
+import com.wang.myapplication.db.Weight;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.base.lib.core.util.DateFormatUtils;
+
+/**
+ * Lists weight entries. In select mode it keeps the chosen entries in items.
+ */
+public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapter.WeightViewHolder> {
+    private List<Weight> items = new ArrayList<>();
+    private boolean selectMode;
+    private Context context;
+
+    public WeightHistoryAdapter(Context context) {
+        super(new DiffUtil.ItemCallback<Weight>() {
+            @Override
+            public boolean a(Weight oldItem, Weight newItem) {
+                // Uses equals on the old item's remark, so a null remark there throws.
+                return oldItem.getWeight() == newItem.getWeight() && oldItem.getRemark().equals(newItem.getRemark());
+            }
+
+            @Override
+            public boolean b(Weight oldItem, Weight newItem) {
+                // Entries are matched by date, so two entries with the same date count as the same
+                // item.
+                return oldItem.getDate() == newItem.getDate();
+            }
+        });
+        this.context = context;
+    }
+
+    /**
+     * Returns the live selection list, not a copy.
+     */
+    public List<Weight> getItems() {
+        return items;
+    }
+
+    @Override
+    @SuppressLint({"DefaultLocale"})
+    public void onBindViewHolder(WeightViewHolder holder, int position) {
+        holder.bind(getItem(position));
+    }
+
+    public void setSelectMode(boolean selectMode) {
+        // A mode switch clears the selection and redraws all rows.
+        if (this.selectMode != selectMode) {
+            this.items.clear();
+            this.selectMode = selectMode;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public WeightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_weight_history, parent, false);
+        return new WeightViewHolder(view);
+    }
+
+    class WeightViewHolder extends RecyclerView.ViewHolder {
+        TextView dateText;
+        TextView weightText;
+        TextView remarkText;
+        View selectFlag;
+
+        public WeightViewHolder(View itemView) {
+            super(itemView);
+            this.dateText = itemView.findViewById(R.id.tv_date);
+            this.weightText = itemView.findViewById(R.id.tv_weight);
+            this.remarkText = itemView.findViewById(R.id.tv_remark);
+            this.selectFlag = itemView.findViewById(R.id.iv_select_flag);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // In select mode a click toggles the entry's selection
+                    if (WeightHistoryAdapter.this.selectMode) {
+                        int position = WeightViewHolder.this.f();
+                        // Skips clicks whose adapter position is -1 or out of range while the list
+                        // is changing.
+                        if (position >= 0 && position < WeightHistoryAdapter.this.getItemCount()) {
+                            Weight exercise = WeightHistoryAdapter.this.getItem(position);
+                            // Selection uses Weight equality through contains and remove.
+                            if (WeightHistoryAdapter.this.items.contains(exercise)) {
+                                WeightHistoryAdapter.this.items.remove(exercise);
+                            } else {
+                                WeightHistoryAdapter.this.items.add(exercise);
+                            }
+
+                            WeightHistoryAdapter.this.c(position);
+                        }
+                    }
+                }
+            });
+        }
+
+        public void bind(Weight weight) {
+            this.dateText.setText(DateFormatUtils.formatDate(weight.getDate(), false));
+            // One decimal with the unit attached: 70.25 shows as 70.3kg, using the default
+            // locale's decimal mark.
+            this.weightText.setText(String.format("%.1fkg", weight.getWeight()));
+            this.remarkText.setText(weight.getRemark());
+            if (WeightHistoryAdapter.this.selectMode) {
+                // 8 is GONE and 0 is VISIBLE. In select mode the flag is shown instead of the
+                // remark.
+                this.remarkText.setVisibility(8);
+                this.selectFlag.setVisibility(0);
+                if (WeightHistoryAdapter.this.items.contains(weight)) {
+                    this.selectFlag.setSelected(true);
+                } else {
+                    this.selectFlag.setSelected(false);
+                }
+            } else {
+                this.remarkText.setVisibility(0);
+                this.selectFlag.setVisibility(8);
+            }
+
+        }
+    }
+}

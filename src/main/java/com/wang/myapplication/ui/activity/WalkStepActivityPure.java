@@ -1,0 +1,117 @@
+package com.wang.myapplication.ui.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.d_2;
+import androidx.databinding.g;
+import androidx.lifecycle.w;
+
+import app.step.remote.SportStepInterface;
+import app.step.main.databinding.ActivityWalkPureBinding;
+
+import com.niceapp.step.walking.tracker.R;
+import com.step.lib.StepCounterManager;
+
+/**
+ * Like WalkStepActivity, but it also shows distance and calories, and its two buttons open entry
+ * screens.
+ */
+public class WalkStepActivityPure extends d_2 implements View.OnClickListener {
+    private ActivityWalkPureBinding binding;
+    private WalkViewModel viewModel;
+    private SportStepInterface stepService;
+    private int steps;
+    private String calories;
+    private String distance;
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            // calories and distance are null until the first poll, so before then the fields would
+            // read "nullkm" and "nullkcal"; the handler only runs after a poll, though.
+            binding.stepsText.setText(steps + "");
+            binding.distanceText.setText(distance+"km");
+            binding.caloriesText.setText(calories+"kcal");
+
+            return true;
+        }
+    });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = g.a(this, R.layout.activity_walk_pure);
+        Button button1 = binding.firstButton;
+        Button button2 = binding.secondButton;
+        button1.setOnClickListener(this);
+        button2.setOnClickListener(this);
+        viewModel = w.a(this).a(WalkViewModel.class);
+        binding.setViewModel(viewModel);
+
+        StepCounterManager.init(getApplication());
+        StepCounterManager.bindService(this, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                stepService = SportStepInterface.SportStepStub.asInterface(service);
+                try {
+                    steps = stepService.getStepCount();
+                    stepService.getDeviceName();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+
+            }
+        });
+        // Polls the step service once a second and refreshes the display.
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                while (true) {
+                    try {
+                        if (stepService != null) {
+                            steps = stepService.getStepCount();
+                            // Calories come from getVersion and distance from getSportData, both
+                            // as strings.
+                            calories = stepService.getVersion();
+                            distance = stepService.getSportData();
+                            handler.sendEmptyMessage(200);
+                        }
+                        Thread.sleep(1000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            // Only the button1 id opens weight entry; any other clicked view, including the second
+            // button, opens exercise entry.
+            case R.id.button1:
+                intent = new Intent(this, EnterWeightActivity.class);
+                break;
+            default:
+                intent = new Intent(this, EnterExerciseActivity.class);
+                break;
+        }
+        startActivity(intent);
+
+    }
+}
