@@ -32,7 +32,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_about);
         TextView version = findViewById(R.id.txt_version);
         String version1 = getVersionName(this);
