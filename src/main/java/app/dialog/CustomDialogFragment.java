@@ -36,14 +36,14 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if(this.dialog == null)
-            k(false);
+            setShowsDialog(false);
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if(this.dialog == null)
-            o0();
+            dismiss();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // A repeated show within the window is silently skipped, with no exception and no
         // callback.
-        if(!isRepeatedShow(tag) && !manager.e()) {
-            super.a(manager, tag);
+        if(!isRepeatedShow(tag) && !manager.isStateSaved()) {
+            super.show(manager, tag);
         }
     }
 
@@ -101,7 +101,7 @@ public class CustomDialogFragment extends DialogFragment {
         }
 
         protected void refreshDialog() {
-            dialogInstance.o0();
+            dialogInstance.dismiss();
         }
 
         /** 显示dialogfragment的时候需要用到的tag */
@@ -123,10 +123,10 @@ public class CustomDialogFragment extends DialogFragment {
                 BaseDialog dialog = create();
                 dialogInstance = createDialogFragment(dialog);
                 // Copies the dialog's cancelable setting onto the fragment before the first show.
-                dialogInstance.j(dialog.isCancelable());
+                dialogInstance.setCancelable(dialog.isCancelable());
             }
 
-            dialogInstance.a(activity.getSupportFragmentManager(), getTag());
+            dialogInstance.show(activity.getSupportFragmentManager(), getTag());
 
             return dialogInstance.dialog;
         }

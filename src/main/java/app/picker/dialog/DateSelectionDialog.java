@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.BaseDialog;
 import app.dialog.CustomDialogFragment;
 
-import step.data.DateUtils;
+import app.common.lib.base.time.util.DateUtils;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 

@@ -17,7 +17,7 @@ import com.wang.myapplication.db.Weight;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.lib.core.util.DateFormatUtils;
+import app.common.lib.base.time.util.DateUtils;
 
 /**
  * Lists weight entries. In select mode it keeps the chosen entries in items.
@@ -30,13 +30,13 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
     public WeightHistoryAdapter(Context context) {
         super(new DiffUtil.ItemCallback<Weight>() {
             @Override
-            public boolean a(Weight oldItem, Weight newItem) {
+            public boolean areContentsTheSame(Weight oldItem, Weight newItem) {
                 // Uses equals on the old item's remark, so a null remark there throws.
                 return oldItem.getWeight() == newItem.getWeight() && oldItem.getRemark().equals(newItem.getRemark());
             }
 
             @Override
-            public boolean b(Weight oldItem, Weight newItem) {
+            public boolean areItemsTheSame(Weight oldItem, Weight newItem) {
                 // Entries are matched by date, so two entries with the same date count as the same
                 // item.
                 return oldItem.getDate() == newItem.getDate();
@@ -90,7 +90,7 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
                 public void onClick(View v) {
                     // In select mode a click toggles the entry's selection
                     if (WeightHistoryAdapter.this.selectMode) {
-                        int position = WeightViewHolder.this.f();
+                        int position = WeightViewHolder.this.getAdapterPosition();
                         // Skips clicks whose adapter position is -1 or out of range while the list
                         // is changing.
                         if (position >= 0 && position < WeightHistoryAdapter.this.getItemCount()) {
@@ -102,7 +102,7 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
                                 WeightHistoryAdapter.this.items.add(exercise);
                             }
 
-                            WeightHistoryAdapter.this.c(position);
+                            WeightHistoryAdapter.this.notifyItemChanged(position);
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
         }
 
         public void bind(Weight weight) {
-            this.dateText.setText(DateFormatUtils.formatDate(weight.getDate(), false));
+            this.dateText.setText(DateUtils.formatDate(weight.getDate(), false));
             // One decimal with the unit attached: 70.25 shows as 70.3kg, using the default
             // locale's decimal mark.
             this.weightText.setText(String.format("%.1fkg", weight.getWeight()));

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.picker.dialog.AgeSelectionDialog;
 import app.picker.dialog.HeightSelectionDialog;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.db.Basic;
 
@@ -49,7 +49,7 @@ public class EnterBasicActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_enter_basic);
         genderGroup = this.findViewById(R.id.gender_radio_group);
         findViewById(R.id.ly_age).setOnClickListener(this::handleClick);
@@ -136,7 +136,7 @@ public class EnterBasicActivity extends AppCompatActivity {
             // basic are saved.
             case R.id.save:
                 this.basic.saveOrUpdate();
-                k.a("保存成功");
+                ToastUtils.showShort("保存成功");
                 break;
         }
     }

@@ -14,7 +14,7 @@ import app.common.lib.base.time.util.DateUtils;
 import app.picker.dialog.DateSelectionDialog;
 import app.picker.dialog.WeightSelectionDialog;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.db.Weight;
 
@@ -94,7 +94,7 @@ public class EnterWeightActivity extends AppCompatActivity implements View.OnCli
                 // Saving a copy keyed on date updates that date's row instead of inserting a
                 // duplicate.
                 this.weight.copy().saveOrUpdate("date = ?", String.valueOf(this.weight.getDate()));
-                k.a("保存成功");
+                ToastUtils.showShort("保存成功");
                 break;
             case R.id.history:
                 Intent intent = new Intent(this, WeightHistoryActivity.class);
@@ -109,7 +109,7 @@ public class EnterWeightActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_enter_weight);
         weightText = findViewById(R.id.text_weight);
         weightBuilder = createWeightBuilder();

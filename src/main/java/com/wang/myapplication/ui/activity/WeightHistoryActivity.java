@@ -3,7 +3,7 @@ package com.wang.myapplication.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import org.litepal.LitePal;
 /**
  * Lists saved weights, newest first, with an edit mode for bulk deletion.
  */
-public class WeightHistoryActivity extends d_2 {
+public class WeightHistoryActivity extends AppCompatActivity {
 
     private WeightHistoryAdapter adapter;
     private View editButton, deleteButton, cancelButton;
@@ -51,14 +51,14 @@ public class WeightHistoryActivity extends d_2 {
     private void loadHistory() {
         // The query runs off the main thread; the listener hands the sorted result to the adapter.
         LitePal.order("date desc").findAsync(Weight.class).listen(weightList -> {
-            adapter.setItems(weightList);
+            adapter.submitList(weightList);
         });
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_history_common);
 
         adapter = new WeightHistoryAdapter(this);
