@@ -4,14 +4,18 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.f.c_2;
-import c.a.a.f.e;
-import c.a.a.f.f;
-import c.a.a.f.g;
-import c.a.a.f.i;
-import c.a.a.f.j;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
 
 import com.niceapp.step.walking.tracker.R;
 
@@ -23,7 +27,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 /**
  * Standalone line-chart screen drawn from fixed sample data.
  */
-public class TestActivity extends d_2 {
+public class TestActivity extends AppCompatActivity {
     String[] axisLabels  = { "6-04", "6-05", "6-06", "6-07",
             "6-08", "6-09", "6-10"};
 
@@ -38,15 +42,15 @@ public class TestActivity extends d_2 {
      * covers the largest sample value, 2300.
      */
     float[] xValues  = { 0, 400, 800, 1200, 1600, 2000, 2400 };
-    private List<g> points = new ArrayList<>();
+    private List<PointValue> points = new ArrayList<>();
     private LineChartView chartView;
-    private List<c_2> axisValues = new ArrayList<>();
+    private List<AxisValue> axisValues = new ArrayList<>();
 
     private void addPoints() {
         for (int i = 0; i < values.length; ++i) {
             // The x coordinate is the index 0..6, lining each point up with the axis label created
             // for the same index.
-            g p = new g(i, values[i]);
+            PointValue p = new PointValue(i, values[i]);
             points.add(p);
         }
     }
@@ -54,75 +58,75 @@ public class TestActivity extends d_2 {
     private void addAxisLabels() {
         for (int i = 0; i < axisLabels.length; ++i) {
             // The axis value's position is the index, matching the point x coordinates.
-            c_2 v = new c_2(i);
-            v.a(axisLabels[i]);
+            AxisValue v = new AxisValue(i);
+            v.setLabel(axisLabels[i]);
             axisValues.add(v);
         }
 
     }
 
     private void setupChart() {
-        e line = new e(points);
-        line.a(Color.parseColor("#5E8BDF"));
+        Line line = new Line(points);
+        line.setColor(Color.parseColor("#5E8BDF"));
 
-        List<e> lines = new ArrayList<>();
-        line.a(i.CIRCLE);
-        line.a(false);
-        line.b(true);
-        line.c(true);
-        line.a(new c.a.a.c.d_2(2));
-        line.d(true);
-        line.e(true);
-        line.c(1);
-        line.b(3);
+        List<Line> lines = new ArrayList<>();
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(false);
+        line.setFilled(true);
+        line.setHasLabels(true);
+        line.setFormatter(new SimpleLineChartValueFormatter(2));
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(3);
         lines.add(line);
 
-        f data = new f();
-        data.a(0);
-        data.a(true);
-        data.b(true);
-        data.b(6);
-        data.c(-1);
-        data.a(lines);
+        LineChartData data = new LineChartData();
+        data.setBaseValue(0);
+        data.setValueLabelBackgroundEnabled(true);
+        data.setValueLabelBackgroundAuto(true);
+        data.setValueLabelTextSize(6);
+        data.setValueLabelsTextColor(-1);
+        data.setLines(lines);
 
         // X axis
-        c.a.a.f.b_2 axis = new c.a.a.f.b_2();
-        axis.b(false);
-        axis.b(-7829368);
-        axis.c(7);
-        axis.a(0);
-        axis.a(axisValues);
-        data.a(axis);
-        axis.a(false);
+        Axis axis = new Axis();
+        axis.setHasTiltedLabels(false);
+        axis.setTextColor(-7829368);
+        axis.setTextSize(7);
+        axis.setMaxLabelChars(0);
+        axis.setValues(axisValues);
+        data.setAxisXBottom(axis);
+        axis.setHasLines(false);
         // Y axis
-        axis = new c.a.a.f.b_2();
-        axis.a("");
-        axis.c(8);
-        axis.a(true);
-        axis.a(6);
-        List<c_2> yAxisValues = new ArrayList<>();
+        axis = new Axis();
+        axis.setName("");
+        axis.setTextSize(8);
+        axis.setHasLines(true);
+        axis.setMaxLabelChars(6);
+        List<AxisValue> yAxisValues = new ArrayList<>();
         for (int i = 0; i < xValues.length; ++i) {
-            c_2 v = new c_2(xValues[i]);
+            AxisValue v = new AxisValue(xValues[i]);
             yAxisValues.add(v);
         }
-        axis.a(yAxisValues);
-        data.b(axis);
+        axis.setValues(yAxisValues);
+        data.setAxisYLeft(axis);
         chartView.setInteractive(true);
-        chartView.setZoomType(c.a.a.d.e.HORIZONTAL);
+        chartView.setZoomType(ZoomType.HORIZONTAL);
         chartView.setMaxZoom(1f);
-        chartView.a(true, c.a.a.d.d_2.HORIZONTAL);
+        chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
         chartView.setLineChartData(data);
         chartView.setVisibility(View.VISIBLE);
 
         // The viewport starts as a copy of the maximum viewport, and then only some of its fields
         // are overridden, so the others keep the chart-computed bounds.
-        j viewport = new j(chartView.getMaximumViewport());
+        Viewport viewport = new Viewport(chartView.getMaximumViewport());
 
-        viewport.a = 0;
+        viewport.left = 0;
         // 7 matches the seven sample points at x 0..6.
-        viewport.c = 7;
-        viewport.d = 0;
+        viewport.right = 7;
+        viewport.bottom = 0;
 
         chartView.setCurrentViewport(viewport);
     }
