@@ -7,11 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.niceapp.step.walking.tracker.BR;
 import com.niceapp.step.walking.tracker.R;
 
-import app.tracker.walk.databinding.HomeFragmentBinding;
-import app.tracker.walk.databinding.WalkActivityBinding;
-import app.tracker.walk.databinding.WalkPureActivityBinding;
+import app.step.main.databinding.ActivityWalkBinding;
+import app.step.main.databinding.ActivityWalkPureBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,19 +50,19 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     // The tag names the layout variant; a tag that does not match means the view
                     // was inflated from a different layout than the id that was passed in.
                     if ("layout/activity_walk_0".equals(tag)) {
-                        return new WalkActivityBinding(component, view);
+                        return new ActivityWalkBinding(component, view);
                     }
 
                     throw new IllegalArgumentException("The tag for activity_walk is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_walk_pure_0".equals(tag)) {
-                        return new WalkPureActivityBinding(component, view);
+                        return new ActivityWalkPureBinding(component, view);
                     }
 
                     throw new IllegalArgumentException("The tag for activity_walk_pure is invalid. Received: " + tag);
                 case 3:
                     if ("layout/fragmen_home_0".equals(tag)) {
-                        return new HomeFragmentBinding(component, view);
+                        return new HomeBinding(component, view);
                     }
 
                     throw new IllegalArgumentException("The tag for fragmen_home is invalid. Received: " + tag);
@@ -89,6 +89,29 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        switch (tag) {
+            case "layout/activity_walk_0":
+                return R.layout.activity_walk;
+            case "layout/activity_walk_pure_0":
+                return R.layout.activity_walk_pure;
+            case "layout/fragmen_home_0":
+                return R.layout.fragmen_home;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        switch (id) {
+            case BR._all:
+                return "_all";
+            case BR.viewModel:
+                return "viewModel";
+        }
+        return null;
+    }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {

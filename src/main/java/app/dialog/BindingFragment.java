@@ -21,7 +21,7 @@ public abstract class BindingFragment<V extends ViewDataBinding>  extends Fragme
     /** 布局文件的资源 id */
     protected abstract int getLayoutResId();
     /**
-     * Called from b, before the layout is inflated, so binding must not be used here.
+     * Called from onCreate, before the layout is inflated, so binding must not be used here.
      */
     protected abstract void initViews();
     /** 在布局创建后调用 */
@@ -33,14 +33,14 @@ public abstract class BindingFragment<V extends ViewDataBinding>  extends Fragme
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -51,17 +51,17 @@ public abstract class BindingFragment<V extends ViewDataBinding>  extends Fragme
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initViews();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Called from c, after onCreateView has set binding and rootView.
+        // Called from onActivityCreated, after onCreateView has set binding and rootView.
         setupListeners();
     }
 

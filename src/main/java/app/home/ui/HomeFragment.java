@@ -18,7 +18,7 @@ import app.binding.HomeBinding;
 import app.dialog.BindingFragment;
 import app.step.remote.SportStepInterface;
 
-import step.data.DateUtils;
+import app.common.lib.base.time.util.DateUtils;
 import step.data.StepDataManager;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.niceapp.step.walking.tracker.R;
-import com.step.lib.StepServiceHelper;
+import com.step.lib.StepCounterManager;
 import com.wang.myapplication.db.Record;
 import com.wang.myapplication.ui.activity.EnterExerciseActivity;
 import com.wang.myapplication.ui.activity.EnterWeightActivity;
@@ -54,8 +54,7 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
     }
 
     /**
-     * The viewModel is assigned in setupListeners, so that hook must run before this one or the
-     * binding and initTexts get null.
+     * The viewModel is assigned in initViews, which runs in onCreate, before this one.
      */
     @Override
     protected void bindData() {
@@ -103,15 +102,15 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
 
     @Override
     protected void setupListeners() {
-        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
     }
 
     @Override
     protected void initViews() {
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         // Init and bind are per activity; the service connection triggers observation, not this
         // method.
-        StepServiceHelper.init(getActivity().getApplication());
-        StepServiceHelper.bind(getActivity(), new ServiceConnection() {
+        StepCounterManager.init(getActivity().getApplication());
+        StepCounterManager.bindService(getActivity(), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 stepService = SportStepInterface.SportStepStub.asInterface(service);
@@ -167,7 +166,7 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
                     String calories = stepService.getVersion();
                     viewModel.setCalories(calories);
 
-                    long date = DateUtils.now();
+                    long date = DateUtils.getToday();
                     final Record record = new Record();
                     record.setDate(date);
                     record.setStepCount(steps);

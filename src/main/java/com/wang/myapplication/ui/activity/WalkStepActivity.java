@@ -12,9 +12,9 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.databinding.g;
-import androidx.lifecycle.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.step.remote.SportStepInterface;
 import app.step.main.databinding.ActivityWalkBinding;
@@ -25,7 +25,7 @@ import com.step.lib.StepCounterManager;
 /**
  * Shows the live step count by polling a bound step service.
  */
-public class WalkStepActivity extends d_2 {
+public class WalkStepActivity extends AppCompatActivity {
     private ActivityWalkBinding binding;
     private WalkViewModel viewModel;
     private SportStepInterface stepService;
@@ -46,8 +46,8 @@ public class WalkStepActivity extends d_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.a(this, R.layout.activity_walk);
-        viewModel = w.a(this).a(WalkViewModel.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_walk);
+        viewModel = ViewModelProviders.of(this).get(WalkViewModel.class);
         binding.setViewModel(viewModel);
 
         applyGradient(binding.gradientText);

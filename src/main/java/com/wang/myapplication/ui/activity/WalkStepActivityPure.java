@@ -11,9 +11,9 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.d_2;
-import androidx.databinding.g;
-import androidx.lifecycle.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.step.remote.SportStepInterface;
 import app.step.main.databinding.ActivityWalkPureBinding;
@@ -25,7 +25,7 @@ import com.step.lib.StepCounterManager;
  * Like WalkStepActivity, but it also shows distance and calories, and its two buttons open entry
  * screens.
  */
-public class WalkStepActivityPure extends d_2 implements View.OnClickListener {
+public class WalkStepActivityPure extends AppCompatActivity implements View.OnClickListener {
     private ActivityWalkPureBinding binding;
     private WalkViewModel viewModel;
     private SportStepInterface stepService;
@@ -48,12 +48,12 @@ public class WalkStepActivityPure extends d_2 implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.a(this, R.layout.activity_walk_pure);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_walk_pure);
         Button button1 = binding.firstButton;
         Button button2 = binding.secondButton;
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
-        viewModel = w.a(this).a(WalkViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(WalkViewModel.class);
         binding.setViewModel(viewModel);
 
         StepCounterManager.init(getApplication());

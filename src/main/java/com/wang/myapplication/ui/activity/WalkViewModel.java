@@ -1,21 +1,21 @@
 package com.wang.myapplication.ui.activity;
 
-import androidx.databinding.j;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model whose flag starts as false.
  */
-public class WalkViewModel extends u {
+public class WalkViewModel extends ViewModel {
 
-    public final j<Boolean> flag;
+    public final ObservableField<Boolean> flag;
 
     public WalkViewModel() {
         // The created object is not kept anywhere.
-        new p<>();
-        flag = new j<>();
+        new MutableLiveData<>();
+        flag = new ObservableField<>();
 
-        flag.a(false);
+        flag.set(false);
     }
 }
