@@ -22,27 +22,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkStepActivityTest {
 
     @Test
     public void stepsTextFollowsSensor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        sensors.addSensor(counter);
-        Intent intent = new Intent(app, StepCounterService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class),
-                Robolectric.buildService(StepCounterService.class, intent).create().get().onBind(intent));
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{5000}).build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{5042}).build());
+        Sensor counter = bindStepService();
+        report(counter, 5000);
+        report(counter, 5042);
 
         TextView steps = Robolectric.setupActivity(WalkStepActivity.class).findViewById(R.id.steps_text);
         awaitText(steps, "42");
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{5100}).build());
+        report(counter, 5100);
         awaitText(steps, "100");
+    }
+
+    /** Binds the real step service to a step-counter sensor of Robolectric's sensor manager. */
+    static Sensor bindStepService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
+        Intent intent = new Intent(app, StepCounterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class),
+                Robolectric.buildService(StepCounterService.class, intent).create().get().onBind(intent));
+        return counter;
+    }
+
+    static void report(Sensor counter, float reading) {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{reading}).build());
     }
 
     static void awaitText(TextView view, String text) throws InterruptedException {
