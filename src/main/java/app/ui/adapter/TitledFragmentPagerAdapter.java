@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pager adapter over a fixed fragment list. The 1 passed to super picks the fragment behavior
  * mode. Titles are optional.
  */
-public class TitledFragmentPagerAdapter extends m {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
@@ -21,17 +21,17 @@ public class TitledFragmentPagerAdapter extends m {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // With no title list every page title is empty. If there is a title list, it needs at
         // least as many entries as fragments.
         return this.titles != null ? this.titles.get(position) : "";

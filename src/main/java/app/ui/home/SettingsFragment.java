@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.ui.activity.AboutActivity;
 import com.wang.myapplication.ui.activity.EnterBasicActivity;
@@ -33,7 +33,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
         View v = inflater.inflate(R.layout.fragment_settings,null);
         View header = v.findViewById(R.id.fake_status_bar);
 
-        b_2.c(header);
+        BarUtils.setStatusBarCustom(header);
 
         RelativeLayout basic = v.findViewById(R.id.basic);
         basic.setOnClickListener(this);
@@ -49,8 +49,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
         Intent intent;
         switch (view.getId()){
             case R.id.basic:
-                intent = new Intent(f(), EnterBasicActivity.class);
+                intent = new Intent(getActivity(), EnterBasicActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ly_agreement:
                 try {
                     // Here the browser check sits inside the try, so an exception thrown by the
                     // check also falls back to the dialog.
-                    if (!isBrowserAvailable(m())){
+                    if (!isBrowserAvailable(getContext())){
                         showNoBrowserDialog();
                         return;
                     }
@@ -79,7 +79,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
             case R.id.policy:
                 // Here the check is outside the try. Only failures while parsing the URI or
                 // starting the intent show the dialog.
-                if (!isBrowserAvailable(m())){
+                if (!isBrowserAvailable(getContext())){
                     showNoBrowserDialog();
                     return;
                 }
@@ -92,7 +92,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.ly_about:
-                intent = new Intent(f(), AboutActivity.class);
+                intent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent);
                 break;
             default:break;
@@ -104,7 +104,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
      * closes the dialog.
      */
     private void showNoBrowserDialog(){
-        AlertDialog.Builder builder = new AlertDialog.Builder(f());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("提示");
         builder.setMessage("没有找到合适的浏览器，请安装浏览器！");
         builder.setPositiveButton("是", null);

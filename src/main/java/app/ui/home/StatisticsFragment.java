@@ -13,7 +13,7 @@ import app.ui.home.chart.CalorieFragment;
 import app.ui.home.chart.StepFragment;
 import app.ui.home.chart.WeightFragment;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.ui.view.tablayout.TabLayout;
 
@@ -32,11 +32,11 @@ public class StatisticsFragment extends Fragment{
     private List<String> titles;
 
     @Override
-    public void V() {
-        super.V();
-        // Forwards V() to the visible page only. This needs onCreateView to have run first,
+    public void onResume() {
+        super.onResume();
+        // Forwards onResume() to the visible page only. This needs onCreateView to have run first,
         // because pager and fragments are set there.
-        fragments.get(pager.getCurrentItem()).V();
+        fragments.get(pager.getCurrentItem()).onResume();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StatisticsFragment extends Fragment{
         View v = inflater.inflate(R.layout.fragment_statistics,null);
         View header = v.findViewById(R.id.fake_status_bar);
 
-        b_2.c(header);
+        BarUtils.setStatusBarCustom(header);
 
         pager = (ViewPager)v.findViewById(R.id.statistics_viewpager);
         TabLayout tablayout=v.findViewById(R.id.tablayout);
@@ -60,7 +60,7 @@ public class StatisticsFragment extends Fragment{
         titles.add("体重");
         titles.add("热量");
 
-        adapter = new TitledFragmentPagerAdapter(f().g(), fragments, titles );
+        adapter = new TitledFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles );
         tablayout.setupWithViewPager(pager);
         pager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every page alive, so none is torn down while

@@ -36,8 +36,8 @@ public class CalorieFragment extends Fragment {
      * Empties the list but keeps the object, which loadChartData then reuses.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if(entries!=null){
             if(entries.size()>0){
                 entries.clear();
@@ -46,8 +46,8 @@ public class CalorieFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
 
         // Posted rather than called directly, so the reload runs after the current callback
         // returns.

@@ -36,8 +36,8 @@ public class StepFragment extends Fragment {
      * Clears and drops the list. loadChartData creates a new one when it finds null.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if(entries!=null){
             if(entries.size()>0){
                 entries.clear();
@@ -47,8 +47,8 @@ public class StepFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
 
         // Deferred by posting, so loading happens after the current callback has finished.
         handler.postDelayed(new Runnable() {

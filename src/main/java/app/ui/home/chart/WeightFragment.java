@@ -36,8 +36,8 @@ public class WeightFragment extends Fragment {
      * Clears the list and sets it to null. The next load builds a fresh list.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if(entries!=null){
             if(entries.size()>0){
                 entries.clear();
@@ -46,8 +46,8 @@ public class WeightFragment extends Fragment {
         entries =null;
     }
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
 
         // Runs loadChartData on the handler after the current callback returns.
         handler.postDelayed(new Runnable() {

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 import app.home.ui.HomeFragment;
-import app.step.main.ui.fragment.SettingsFragment;
-import app.step.main.ui.fragment.StatisticsFragment;
+import app.ui.home.SettingsFragment;
+import app.ui.home.StatisticsFragment;
 
 import com.niceapp.step.walking.tracker.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Bottom-tab host: three tab rows switch a pager of three fragments, with each tab's toggle button
  * showing which page is current.
  */
-public class MainActivity extends d_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private LinearLayout set, statistics;
     private ToggleButton homeToggleButton, statisticsToggleButton, setToggleButton;
@@ -70,7 +70,7 @@ public class MainActivity extends d_2 implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.b(this, 0, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0, true);
         setContentView(R.layout.activity_main);
         set = (LinearLayout) findViewById(R.id.set);
         statistics = (LinearLayout) findViewById(R.id.statistics);
@@ -107,7 +107,7 @@ public class MainActivity extends d_2 implements View.OnClickListener {
 
 
 
-        pagerAdapter = new FragmentListPagerAdapter(g(), fragments, null);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments, null);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
         // A limit of 3 covers every other page from any position, so none of the three fragments

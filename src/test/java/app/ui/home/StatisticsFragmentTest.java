@@ -1,0 +1,77 @@
+package app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.niceapp.step.walking.tracker.R;
+import com.wang.myapplication.db.Exercise;
+import com.wang.myapplication.db.Record;
+import com.wang.myapplication.db.Weight;
+import com.wang.myapplication.ui.activity.MainActivity;
+import com.wang.myapplication.ui.view.tablayout.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+/**
+ * Assumes the LitePal replacement needs no set-up call from the test (it opens its database from
+ * the application on first use).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsFragmentTest {
+
+    @Test
+    public void pagesShowTheWeekBeforeToday() {
+        for (int i = 1; i <= 7; i++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -i);
+            Record record = new Record();
+            record.setDate(day.getTimeInMillis());
+            record.setStepCount(1000 * i);
+            record.save();
+            Weight weight = new Weight();
+            weight.setDate(day.getTimeInMillis());
+            weight.setWeight(70);
+            weight.save();
+            Exercise exercise = new Exercise();
+            exercise.setDate(day.getTimeInMillis());
+            exercise.setCalories(100);
+            exercise.save();
+            if (i == 1) {
+                Exercise second = new Exercise();
+                second.setDate(day.getTimeInMillis());
+                second.setCalories(50);
+                second.save();
+            }
+        }
+
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.statistics).performClick();
+        ShadowLooper.idleMainLooper();
+
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        assertEquals("步数", tabs.getTabAt(0).getText().toString());
+        assertEquals("体重", tabs.getTabAt(1).getText().toString());
+        assertEquals("热量", tabs.getTabAt(2).getText().toString());
+        ViewPager pager = a.findViewById(R.id.statistics_viewpager);
+        assertPage(pager, 0, "4000.0", "28000.0");
+        assertPage(pager, 1, "70.0", "490.0");
+        // 7 × 100 + 50 = 750 kcal; 750 / 7 rounds up to 108.
+        assertPage(pager, 2, "108.0", "750.0");
+    }
+
+    private static void assertPage(ViewPager pager, int index, String avg, String sum) {
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        assertEquals(avg, ((TextView) page.findViewById(R.id.txt_avg)).getText().toString());
+        assertEquals(sum, ((TextView) page.findViewById(R.id.txt_sum)).getText().toString());
+    }
+}
