@@ -50,7 +50,9 @@ public class StepDataManager {
             owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_START && started.add(source) && started.size() == 1) {
+                    if (event == Lifecycle.Event.ON_START && started.add(source)) {
+                        // Restarted rather than added, so there is never more than one tick.
+                        handler.removeCallbacks(tick);
                         handler.post(tick);
                     } else if (event == Lifecycle.Event.ON_STOP && started.remove(source) && started.isEmpty()) {
                         handler.removeCallbacks(tick);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.db.Exercise;
 
@@ -40,12 +40,12 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
         super(new DiffUtil.ItemCallback<Exercise>() {
 
             @Override
-            public boolean a(Exercise oldItem, Exercise newItem) {
+            public boolean areContentsTheSame(Exercise oldItem, Exercise newItem) {
                 return oldItem.getDuration() == newItem.getDuration() && oldItem.getType().equals(newItem.getType()) && oldItem.getCalories() == newItem.getCalories() && oldItem.getRemark().equals(newItem.getRemark());
             }
 
             @Override
-            public boolean b(Exercise oldItem, Exercise newItem) {
+            public boolean areItemsTheSame(Exercise oldItem, Exercise newItem) {
                 return oldItem.getId() == newItem.getId();
             }
         });
@@ -109,10 +109,10 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
                     return position > -1 && position < ExerciseHistoryAdapter.this.getItemCount() ? (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(ExerciseHistoryAdapter.this.getItem(position).getDate()) : "";
                 }
             });
-            // The header height is 40 converted by g.a, presumably dp to px.
-            builder.setHeaderHeight(g.a(40.0F));
+            // The header height is 40dp in pixels.
+            builder.setHeaderHeight(SizeUtils.dp2px(40.0F));
             this.stickyDecoration = builder.build();
-            recyclerView.a(this.stickyDecoration);
+            recyclerView.addItemDecoration(this.stickyDecoration);
         }
     }
 
@@ -140,8 +140,8 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // The decoration is attached when the adapter joins a RecyclerView, because it needs that
         // view.
         this.attachStickyDecoration(recyclerView);
@@ -178,7 +178,7 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
                 public void onClick(View v) {
                     // In select mode a click toggles the entry's selection
                     if (ExerciseHistoryAdapter.this.selectMode) {
-                        int position = ExerciseViewHolder.this.f();
+                        int position = ExerciseViewHolder.this.getAdapterPosition();
                         // The adapter position can be -1 or stale while a change is in progress,
                         // so it is checked before getItem.
                         if (position >= 0 && position < ExerciseHistoryAdapter.this.getItemCount()) {
@@ -193,7 +193,7 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
                             }
 
                             // Rebinds only this row, which updates its select flag.
-                            ExerciseHistoryAdapter.this.c(position);
+                            ExerciseHistoryAdapter.this.notifyItemChanged(position);
                         }
                     }
 

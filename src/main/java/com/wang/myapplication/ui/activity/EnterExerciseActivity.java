@@ -16,7 +16,7 @@ import app.common.lib.base.time.util.DateUtils;
 import app.picker.dialog.DateSelectionDialog;
 import app.picker.dialog.TimeSelectionDialog;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.niceapp.step.walking.tracker.R;
 import com.wang.myapplication.db.Exercise;
 
@@ -147,7 +147,7 @@ public class EnterExerciseActivity extends AppCompatActivity implements View.OnC
                 }
                 // save() always inserts, so tapping Save twice stores two identical entries.
                 this.exercise.save();
-                k.a("保存成功");
+                ToastUtils.showShort("保存成功");
                 break;
             case R.id.back:
                 this.finish();
@@ -166,7 +166,7 @@ public class EnterExerciseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         this.setContentView(R.layout.activity_entry_exercise);
         this.dateBuilder = createDateBuilder();
         this.startTimeBuilder = createStartTimeBuilder();

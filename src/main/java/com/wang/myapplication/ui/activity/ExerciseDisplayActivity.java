@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.niceapp.step.walking.tracker.R;
 
 public class ExerciseDisplayActivity extends AppCompatActivity implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class ExerciseDisplayActivity extends AppCompatActivity implements View.O
                 // An empty type keeps the screen open so the caller never receives an empty
                 // result.
                 if (TextUtils.isEmpty(type)) {
-                    k.a("请选择或输入一项运动");
+                    ToastUtils.showShort("请选择或输入一项运动");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("type", type);
@@ -91,7 +91,7 @@ public class ExerciseDisplayActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_exercise_display);
 
         ImageView backButton = findViewById(R.id.back);
@@ -106,7 +106,7 @@ public class ExerciseDisplayActivity extends AppCompatActivity implements View.O
             // Leaving the custom option hides the keyboard, moves focus off and clears the custom
             // text.
             if (checkedId != R.id.rb_custom) {
-                c_2.a(customEdit);
+                KeyboardUtils.hideSoftInput(customEdit);
                 exerciseGroup.requestFocus();
                 customEdit.clearFocus();
                 customEdit.setText("");

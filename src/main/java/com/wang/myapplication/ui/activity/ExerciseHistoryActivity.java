@@ -55,13 +55,13 @@ public class ExerciseHistoryActivity extends AppCompatActivity {
     private void loadHistory() {
         LitePal.order("date desc,hour desc,minute desc")
                 .findAsync(Exercise.class)
-                .listen(list -> adapter.setItems(list));
+                .listen(list -> adapter.submitList(list));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.a(this, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_history_common);
         this.adapter = new ExerciseHistoryAdapter(this);
         RecyclerView list = findViewById(R.id.history_list);
