@@ -11,11 +11,8 @@ import java.util.List;
 public class LitePalSupport {
     long baseObjId;
 
-    /** Inserts a new object, or updates the row of one that was saved or loaded. */
+    /** Inserts this object as a new row, each time it is called. */
     public boolean save() {
-        if (baseObjId > 0) {
-            return Tables.update(this, "id = ?", String.valueOf(baseObjId)) > 0;
-        }
         long id = Tables.insert(this);
         if (id > 0) {
             Tables.assignId(this, id);
@@ -24,21 +21,21 @@ public class LitePalSupport {
     }
 
     /**
-     * Without conditions the same as save(); with conditions (SQL with `?`, then its values) it
-     * updates the rows that match them, or inserts this object when none does.
+     * Without conditions: inserts a new object, or updates the row of one that was saved or
+     * loaded. With conditions (SQL with `?`, then its values): updates the rows that match them,
+     * or inserts this object when none does.
      */
     public boolean saveOrUpdate(String... conditions) {
         if (conditions == null || conditions.length == 0) {
-            return save();
+            return baseObjId > 0 ? Tables.update(this) > 0 : save();
         }
         List<Long> ids = Tables.findIds(getClass(), conditions);
         if (ids.isEmpty()) {
-            baseObjId = 0;
             return save();
         }
         for (long id : ids) {
             Tables.assignId(this, id);
-            save();
+            Tables.update(this);
         }
         return true;
     }

@@ -123,8 +123,9 @@ public final class Tables {
         return database(model.getClass()).insert(table(model.getClass()), null, values(model));
     }
 
-    static int update(LitePalSupport model, String where, String... args) {
-        return database(model.getClass()).update(table(model.getClass()), values(model), where, args);
+    static int update(LitePalSupport model) {
+        return database(model.getClass()).update(table(model.getClass()), values(model), "id = ?",
+                new String[]{String.valueOf(model.baseObjId)});
     }
 
     static int delete(LitePalSupport model) {
