@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WalkStepActivityPureTest {
 
     @Test
-    public void textsFollowServiceAndButtonsOpenEntries() throws Exception {
+    public void textsFollowServiceAndButtonsOpenEntries() {
         Sensor counter = bindStepService();
         report(counter, 300);
         report(counter, 2300);
@@ -31,10 +31,10 @@ public class WalkStepActivityPureTest {
         assertEquals("87.02kcal", ((TextView) activity.findViewById(R.id.calories_text)).getText().toString());
 
         activity.findViewById(R.id.button1).performClick();
-        assertEquals("com.wang.myapplication.ui.activity.EnterWeightActivity",
+        assertEquals(EnterWeightActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.button2).performClick();
-        assertEquals("com.wang.myapplication.ui.activity.EnterExerciseActivity",
+        assertEquals(EnterExerciseActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

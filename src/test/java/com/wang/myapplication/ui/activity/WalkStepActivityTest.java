@@ -1,6 +1,5 @@
 package com.wang.myapplication.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.niceapp.step.walking.tracker.R;
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class WalkStepActivityTest {
 
     @Test
-    public void stepsTextFollowsSensor() throws Exception {
+    public void stepsTextFollowsSensor() {
         Sensor counter = bindStepService();
         report(counter, 5000);
         report(counter, 5042);
@@ -54,11 +52,7 @@ public class WalkStepActivityTest {
         shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{reading}).build());
     }
 
-    static void awaitText(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 30 && !text.contentEquals(view.getText()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(text, view.getText().toString());
+    static void awaitText(TextView view, String text) {
+        UiTestSupport.idleUntil(() -> text.contentEquals(view.getText()));
     }
 }
