@@ -4,70 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-import com.niceapp.step.walking.tracker.BR;
 import com.niceapp.step.walking.tracker.R;
-import com.wang.myapplication.ui.activity.WalkViewModel;
 
 /**
  * Binding of activity_walk; the activity writes its texts itself, so the view model binds no view.
  */
-public class ActivityWalkBinding extends ViewDataBinding {
+public class ActivityWalkBinding extends WalkScreenBinding {
     public final TextView stepsText;
     public final TextView gradientText;
-    private WalkViewModel viewModel;
-    private boolean dirty;
 
     public ActivityWalkBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         stepsText = root.findViewById(R.id.steps_text);
         gradientText = root.findViewById(R.id.gradient_text);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public void setViewModel(WalkViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == BR.viewModel) {
-            setViewModel((WalkViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }
