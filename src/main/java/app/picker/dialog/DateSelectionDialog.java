@@ -130,8 +130,8 @@ public class DateSelectionDialog {
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             yearPicker.setValue(year - 2000);
             monthPicker.setValue(month);
-            // The day range is not recomputed here, so it stays 31 days regardless of the chosen
-            // month.
+            // The day range follows the year and month set here.
+            updateDays();
             dayPicker.setValue(dayOfMonth - 1);
             return super.build();
         }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DateSelectionDialogTest {
 
     @Test
-    public void dayRangeFollowsYearAndMonthAndConfirmHandsOnTheDate() {
+    public void dayRangeFollowsYearAndMonthOnTurnAndReopenAndConfirmHandsOnTheDate() {
         EnterWeightActivity activity = Robolectric.setupActivity(EnterWeightActivity.class);
         View dialog = openDialog(activity.findViewById(R.id.ly_date));
         NumberPicker days = dialog.findViewById(R.id.picker_day);
@@ -29,14 +29,23 @@ public class DateSelectionDialogTest {
         pick(dialog, R.id.picker_month, "01");
         assertEquals(30, days.getMaxValue());
         pick(dialog, R.id.picker_day, "31");
+        dialog.findViewById(R.id.determine).performClick();
+        assertEquals("2024-01-31", text(activity.getWindow().getDecorView(), R.id.text_date));
+
+        dialog = openDialog(activity.findViewById(R.id.ly_date));
         pick(dialog, R.id.picker_month, "02");
         assertEquals(28, days.getMaxValue());
         assertEquals(28, days.getValue());
         pick(dialog, R.id.picker_year, "2023");
         assertEquals(27, days.getMaxValue());
         assertEquals(27, days.getValue());
+        dialog.findViewById(R.id.cancel).performClick();
 
+        // Reopened after a cancelled turn, the picker shows the given date with its month's range.
+        dialog = openDialog(activity.findViewById(R.id.ly_date));
+        assertEquals(30, days.getMaxValue());
+        assertEquals(30, days.getValue());
         dialog.findViewById(R.id.determine).performClick();
-        assertEquals("2023-02-28", text(activity.getWindow().getDecorView(), R.id.text_date));
+        assertEquals("2024-01-31", text(activity.getWindow().getDecorView(), R.id.text_date));
     }
 }

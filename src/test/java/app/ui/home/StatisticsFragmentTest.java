@@ -38,10 +38,13 @@ public class StatisticsFragmentTest {
             record.setDate(day.getTimeInMillis());
             record.setStepCount(1000 * i);
             record.save();
-            Weight weight = new Weight();
-            weight.setDate(day.getTimeInMillis());
-            weight.setWeight(70);
-            weight.save();
+            // The oldest day has no weigh-in.
+            if (i < 7) {
+                Weight weight = new Weight();
+                weight.setDate(day.getTimeInMillis());
+                weight.setWeight(70);
+                weight.save();
+            }
             Exercise exercise = new Exercise();
             exercise.setDate(day.getTimeInMillis());
             exercise.setCalories(100);
@@ -54,19 +57,28 @@ public class StatisticsFragmentTest {
             }
         }
 
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.statistics).performClick();
-        ShadowLooper.idleMainLooper();
-
-        TabLayout tabs = a.findViewById(R.id.tablayout);
+        ViewPager pager = openStatistics();
+        TabLayout tabs = pager.getRootView().findViewById(R.id.tablayout);
         assertEquals("步数", tabs.getTabAt(0).getText().toString());
         assertEquals("体重", tabs.getTabAt(1).getText().toString());
         assertEquals("热量", tabs.getTabAt(2).getText().toString());
-        ViewPager pager = a.findViewById(R.id.statistics_viewpager);
         assertPage(pager, 0, "4000.0", "28000.0");
-        assertPage(pager, 1, "70.0", "490.0");
+        // The weight average is over the six weighed days.
+        assertPage(pager, 1, "70.0", "420.0");
         // 7 × 100 + 50 = 750 kcal; 750 / 7 rounds up to 108.
         assertPage(pager, 2, "108.0", "750.0");
+    }
+
+    @Test
+    public void weightAverageIsZeroWithoutWeighIns() {
+        assertPage(openStatistics(), 1, "0.0", "0.0");
+    }
+
+    private static ViewPager openStatistics() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.statistics).performClick();
+        ShadowLooper.idleMainLooper();
+        return a.findViewById(R.id.statistics_viewpager);
     }
 
     private static void assertPage(ViewPager pager, int index, String avg, String sum) {

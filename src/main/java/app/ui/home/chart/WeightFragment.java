@@ -91,6 +91,7 @@ public class WeightFragment extends Fragment {
 
 
         float total =0;
+        int weighedDays =0;
         float average;
 
         //填充数据
@@ -112,11 +113,13 @@ public class WeightFragment extends Fragment {
             entry.setUnit(""+count);
             entries.add(entry);
             total +=count;
+            if (count > 0) {
+                weighedDays++;
+            }
         }
 
-        // Weights are summed and divided by 7, so days without a record count as 0 kg. A single 70
-        // kg entry in the week averages to 10.0.
-        average = total/7;
+        // The average is over the days that have a weigh-in; 0 when none has.
+        average = weighedDays > 0 ? total/weighedDays : 0;
         avgText.setText(String.valueOf(Math.ceil(average)));
         sumText.setText(String.valueOf(Math.ceil(total)));
 

@@ -132,9 +132,11 @@ public class EnterBasicActivity extends AppCompatActivity {
                 }
                 this.heightBuilder.showWithValue((int) basic.getHeight());
                 break;
-            // Entered target steps are not read from the edit field here; only values held in
-            // basic are saved.
+            // A typed target is saved; an empty field keeps the held value.
             case R.id.save:
+                if (this.targetStepsEdit.getText() != null && !"".equals(this.targetStepsEdit.getText().toString())) {
+                    this.basic.setTargetSteps(Integer.parseInt(this.targetStepsEdit.getText().toString()));
+                }
                 this.basic.saveOrUpdate();
                 ToastUtils.showShort("保存成功");
                 break;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.niceapp.step.walking.tracker.R;
@@ -41,6 +42,7 @@ public class EnterBasicActivityTest {
         pick(heightDialog, R.id.picker, "175");
         heightDialog.findViewById(R.id.determine).performClick();
         activity.findViewById(R.id.gender_nv).performClick();
+        ((EditText) activity.findViewById(R.id.et_target_step)).setText("8000");
         assertEquals("30", text(root, R.id.tv_age));
         assertEquals("175cm", text(root, R.id.tv_height));
 
@@ -52,9 +54,11 @@ public class EnterBasicActivityTest {
         assertEquals(30, rows.get(0).getAge());
         assertEquals(175f, rows.get(0).getHeight(), 0f);
         assertFalse(rows.get(0).getGender());
+        assertEquals(8000, rows.get(0).getTargetSteps());
 
         EnterBasicActivity reopened = Robolectric.setupActivity(EnterBasicActivity.class);
         assertTrue(((RadioButton) reopened.findViewById(R.id.gender_nv)).isChecked());
+        assertEquals("8000", text(reopened.getWindow().getDecorView(), R.id.et_target_step));
         reopened.findViewById(R.id.back).performClick();
         assertTrue(reopened.isFinishing());
     }
