@@ -137,8 +137,8 @@ public class EnterExerciseActivity extends AppCompatActivity implements View.OnC
                 this.durationBuilder.showWithTime(exercise.getDuration() / 60, exercise.getDuration() % 60);
                 break;
             case R.id.save:
-                // Empty calories text keeps the previous value; non-numeric text makes parseFloat
-                // throw.
+                // Empty calories text keeps the previous value; the field takes decimal numbers
+                // only, but a lone "." still makes parseFloat throw.
                 if (this.heatEdit.getText() != null && !"".equals(this.heatEdit.getText().toString())) {
                     this.exercise.setCalories(Float.parseFloat(this.heatEdit.getText().toString()));
                 }
