@@ -178,6 +178,7 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
                     // instead of adding one.
                     record.saveOrUpdateAsync("date = ?", "" + date).listen(new RecordSaveCallback(HomeFragment.this));
                 } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -18,10 +18,9 @@ public class TimeSelectionDialog {
     }
 
     /**
-     * The generic type parameter is DateSelectionBuilder, so chained builder calls from the base
-     * class return that type.
+     * Hour and minute pickers; chained builder calls from the base class return this builder.
      */
-    public static final class TimeSelectionBuilder extends CustomDialogFragment.Builder<DateSelectionDialog.DateSelectionBuilder> {
+    public static final class TimeSelectionBuilder extends CustomDialogFragment.Builder<TimeSelectionBuilder> {
 
 
         NumberPickerView hourPicker;

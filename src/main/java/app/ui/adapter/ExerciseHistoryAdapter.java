@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.tracker.walk.decoration.StickyHeaderDecoration;
 import app.view.provider.ViewProvider;
@@ -41,7 +42,7 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
 
             @Override
             public boolean areContentsTheSame(Exercise oldItem, Exercise newItem) {
-                return oldItem.getDuration() == newItem.getDuration() && oldItem.getType().equals(newItem.getType()) && oldItem.getCalories() == newItem.getCalories() && oldItem.getRemark().equals(newItem.getRemark());
+                return oldItem.getDuration() == newItem.getDuration() && oldItem.getType().equals(newItem.getType()) && oldItem.getCalories() == newItem.getCalories() && Objects.equals(oldItem.getRemark(), newItem.getRemark());
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.wang.myapplication.db.Weight;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.common.lib.base.time.util.DateUtils;
 
@@ -31,8 +32,8 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
         super(new DiffUtil.ItemCallback<Weight>() {
             @Override
             public boolean areContentsTheSame(Weight oldItem, Weight newItem) {
-                // Uses equals on the old item's remark, so a null remark there throws.
-                return oldItem.getWeight() == newItem.getWeight() && oldItem.getRemark().equals(newItem.getRemark());
+                // Objects.equals lets an entry without a remark be compared too.
+                return oldItem.getWeight() == newItem.getWeight() && Objects.equals(oldItem.getRemark(), newItem.getRemark());
             }
 
             @Override

@@ -34,9 +34,13 @@ public class StatisticsFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Forwards onResume() to the visible page only. This needs onCreateView to have run first,
-        // because pager and fragments are set there.
-        fragments.get(pager.getCurrentItem()).onResume();
+        // Forwards onResume() to the visible page only, once the pager has added it. This needs
+        // onCreateView to have run first, because pager and fragments are set there; after a
+        // recreation the pager shows the pages the child manager restored, not these new ones.
+        Fragment page = fragments.get(pager.getCurrentItem());
+        if (page.isAdded()) {
+            page.onResume();
+        }
     }
 
     @Override
@@ -60,7 +64,7 @@ public class StatisticsFragment extends Fragment{
         titles.add("体重");
         titles.add("热量");
 
-        adapter = new TitledFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles );
+        adapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, titles );
         tablayout.setupWithViewPager(pager);
         pager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every page alive, so none is torn down while

@@ -1,6 +1,7 @@
 package app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Assumes the LitePal replacement needs no set-up call from the test (it opens its database from
@@ -72,6 +75,27 @@ public class StatisticsFragmentTest {
     @Test
     public void weightAverageIsZeroWithoutWeighIns() {
         assertPage(openStatistics(), 1, "0.0", "0.0");
+    }
+
+    @Test
+    public void pagesShowAgainAfterTheWindowIsRecreated() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        Record record = new Record();
+        record.setDate(day.getTimeInMillis());
+        record.setStepCount(7000);
+        record.save();
+        ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class).setup();
+        window.get().findViewById(R.id.statistics).performClick();
+        window.recreate();
+        // The pages load their charts a millisecond after they resume.
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        ViewPager pager = window.get().findViewById(R.id.statistics_viewpager);
+        StringBuilder averages = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            averages.append(((TextView) pager.getChildAt(i).findViewById(R.id.txt_avg)).getText()).append(' ');
+        }
+        assertTrue(averages.toString(), pager.getChildCount() == 3 && averages.toString().contains("1000.0"));
     }
 
     private static ViewPager openStatistics() {

@@ -104,7 +104,11 @@ public class EnterExerciseActivity extends AppCompatActivity implements View.OnC
         int hour = duration / 60;
         int minute = duration % 60;
         durationText.setText(String.format("%02d小时%02d分钟", hour, minute));
-        heatEdit.setText(String.valueOf(exercise.getCalories()));
+        // The stored calories fill the field only while it is empty, so a typed number stays when
+        // a type or time is picked.
+        if (heatEdit.length() == 0) {
+            heatEdit.setText(String.valueOf(exercise.getCalories()));
+        }
     }
 
     @Override
@@ -137,10 +141,15 @@ public class EnterExerciseActivity extends AppCompatActivity implements View.OnC
                 this.durationBuilder.showWithTime(exercise.getDuration() / 60, exercise.getDuration() % 60);
                 break;
             case R.id.save:
-                // Empty calories text keeps the previous value; the field takes decimal numbers
-                // only, but a lone "." still makes parseFloat throw.
+                // Empty calories text keeps the previous value; text that is no number, such as a
+                // lone ".", saves nothing.
                 if (this.heatEdit.getText() != null && !"".equals(this.heatEdit.getText().toString())) {
-                    this.exercise.setCalories(Float.parseFloat(this.heatEdit.getText().toString()));
+                    try {
+                        this.exercise.setCalories(Float.parseFloat(this.heatEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的热量");
+                        break;
+                    }
                 }
                 if (this.remarkEdit.getText() != null && !"".equals(this.remarkEdit.getText().toString())) {
                     this.exercise.setRemark(this.remarkEdit.getText().toString());

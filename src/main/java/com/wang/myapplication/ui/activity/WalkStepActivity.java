@@ -29,6 +29,7 @@ public class WalkStepActivity extends AppCompatActivity {
     private ActivityWalkBinding binding;
     private WalkViewModel viewModel;
     private SportStepInterface stepService;
+    private ServiceConnection connection;
     private int steps;
     /**
      * Runs on the main thread, so the polling thread only posts a message here and never touches
@@ -53,7 +54,7 @@ public class WalkStepActivity extends AppCompatActivity {
         applyGradient(binding.gradientText);
 
         StepCounterManager.init(getApplication());
-        StepCounterManager.bindService(this, new ServiceConnection() {
+        StepCounterManager.bindService(this, connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 stepService = SportStepInterface.SportStepStub.asInterface(service);
@@ -71,20 +72,22 @@ public class WalkStepActivity extends AppCompatActivity {
 
             }
         });
-        // Polls the step service once a second and refreshes the display.
+        // Polls the step service once a second and refreshes the display until the screen is
+        // destroyed.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                // The loop never exits, and sleeping here does nothing until the service is bound,
-                // because stepService stays null until then.
-                while (true) {
+                // Each round sleeps first, so a failing remote call waits a second like any other
+                // round; nothing is read until the service is bound, because stepService stays
+                // null until then.
+                while (!isDestroyed()) {
                     try {
+                        Thread.sleep(1000);
                         if (stepService != null) {
                             steps = stepService.getStepCount();
                             handler.sendEmptyMessage(200);
                         }
-                        Thread.sleep(1000);
                     } catch (Exception e) {
                         // A failed remote call is logged and the loop continues, so one bad read
                         // does not stop polling.
@@ -93,6 +96,12 @@ public class WalkStepActivity extends AppCompatActivity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(connection);
+        super.onDestroy();
     }
 
     public void applyGradient(TextView text) {

@@ -29,6 +29,7 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
     private ActivityWalkPureBinding binding;
     private WalkViewModel viewModel;
     private SportStepInterface stepService;
+    private ServiceConnection connection;
     private int steps;
     private String calories;
     private String distance;
@@ -57,7 +58,7 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
         binding.setViewModel(viewModel);
 
         StepCounterManager.init(getApplication());
-        StepCounterManager.bindService(this, new ServiceConnection() {
+        StepCounterManager.bindService(this, connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 stepService = SportStepInterface.SportStepStub.asInterface(service);
@@ -74,13 +75,15 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
 
             }
         });
-        // Polls the step service once a second and refreshes the display.
+        // Polls the step service once a second and refreshes the display until the screen is
+        // destroyed; each round sleeps first, so a failing remote call also waits a second.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
                     try {
+                        Thread.sleep(1000);
                         if (stepService != null) {
                             steps = stepService.getStepCount();
                             // Calories come from getVersion and distance from getSportData, both
@@ -89,13 +92,18 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
                             distance = stepService.getSportData();
                             handler.sendEmptyMessage(200);
                         }
-                        Thread.sleep(1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(connection);
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import app.common.lib.base.time.util.DateUtils;
 
@@ -35,6 +36,8 @@ public class EnterExerciseActivityTest {
         assertEquals(DateUtils.formatDate(DateUtils.getToday(), false), text(root, R.id.date));
         assertEquals("00小时30分钟", text(root, R.id.duration));
         assertEquals("100.0", text(root, R.id.heat));
+        // Typed calories stay while the type and times are picked.
+        ((EditText) activity.findViewById(R.id.heat)).setText("250");
 
         activity.findViewById(R.id.exercise_layout).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -58,6 +61,7 @@ public class EnterExerciseActivityTest {
         assertEquals("2025-03-09", text(root, R.id.date));
         assertEquals("07:05", text(root, R.id.start_time));
         assertEquals("01小时25分钟", text(root, R.id.duration));
+        assertEquals("250", text(root, R.id.heat));
 
         activity.findViewById(R.id.save).performClick();
         activity.findViewById(R.id.save).performClick();
@@ -67,9 +71,19 @@ public class EnterExerciseActivityTest {
         assertEquals("游泳", rows.get(0).getType());
         assertEquals(85, rows.get(0).getDuration());
         assertEquals(7, rows.get(0).getHour());
+        assertEquals(250f, rows.get(0).getCalories(), 0f);
 
         activity.findViewById(R.id.history).performClick();
         assertEquals(ExerciseHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void caloriesThatAreNoNumberSaveNothing() {
+        EnterExerciseActivity activity = Robolectric.setupActivity(EnterExerciseActivity.class);
+        ((EditText) activity.findViewById(R.id.heat)).setText(".");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("请输入正确的热量", latestToast());
+        assertEquals(0, LitePal.findAll(Exercise.class).size());
     }
 }

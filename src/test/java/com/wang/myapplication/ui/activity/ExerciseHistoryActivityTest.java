@@ -38,7 +38,10 @@ public class ExerciseHistoryActivityTest {
         exercise.setHour(hour);
         exercise.setDuration(duration);
         exercise.setCalories(calories);
-        exercise.setRemark("r" + hour);
+        // The 7 o'clock row has no remark.
+        if (hour != 7) {
+            exercise.setRemark("r" + hour);
+        }
         exercise.save();
     }
 

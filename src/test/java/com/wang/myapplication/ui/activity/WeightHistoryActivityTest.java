@@ -29,7 +29,10 @@ public class WeightHistoryActivityTest {
             Weight weight = new Weight();
             weight.setWeight(60 + day);
             weight.setDate(day * 24 * 3600 * 1000L);
-            weight.setRemark("r" + day);
+            // The kept middle entry has no remark.
+            if (day != 2) {
+                weight.setRemark("r" + day);
+            }
             weight.save();
         }
         WeightHistoryActivity activity = Robolectric.setupActivity(WeightHistoryActivity.class);
