@@ -33,7 +33,7 @@ public class StepCounterService extends Service implements SensorEventListener {
         }
 
         @Override
-        public String getSportData() {
+        public String getDistance() {
             return String.format(Locale.ROOT, "%.2f", distanceKm());
         }
 
@@ -43,7 +43,7 @@ public class StepCounterService extends Service implements SensorEventListener {
         }
 
         @Override
-        public String getVersion() {
+        public String getCalories() {
             // Walking burns about 1.036 kcal per kg of body weight and km.
             return String.format(Locale.ROOT, "%.2f", WEIGHT_KG * distanceKm() * 1.036f);
         }

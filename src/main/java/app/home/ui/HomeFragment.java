@@ -161,9 +161,9 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
                     binding.progress.setProgress((steps / 100f));
                     // Mileage and calories arrive as strings and are shown as is, then parsed as
                     // floats for the record.
-                    String mileages = stepService.getSportData();
+                    String mileages = stepService.getDistance();
                     viewModel.setMileages(mileages);
-                    String calories = stepService.getVersion();
+                    String calories = stepService.getCalories();
                     viewModel.setCalories(calories);
 
                     long date = DateUtils.getToday();

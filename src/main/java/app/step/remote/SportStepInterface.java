@@ -13,11 +13,11 @@ import android.os.RemoteException;
 public interface SportStepInterface extends IInterface {
     int getStepCount() throws RemoteException;
 
-    String getSportData() throws RemoteException;
+    String getDistance() throws RemoteException;
 
     String getDeviceName() throws RemoteException;
 
-    String getVersion() throws RemoteException;
+    String getCalories() throws RemoteException;
 
     /**
      * Server side: subclasses implement the four getters, and onTransact unmarshals each request
@@ -45,7 +45,7 @@ public interface SportStepInterface extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String result;
             int stepCount;
-            // Codes 3 and 4 map to getVersion and getDeviceName, in that order, matching the
+            // Codes 3 and 4 map to getCalories and getDeviceName, in that order, matching the
             // proxy's transact codes below.
             switch(code) {
                 case 1:
@@ -60,13 +60,13 @@ public interface SportStepInterface extends IInterface {
                     return true;
                 case 2:
                     data.enforceInterface("com.today.step.lib.ISportStepInterface");
-                    result = this.getSportData();
+                    result = this.getDistance();
                     reply.writeNoException();
                     reply.writeString(result);
                     return true;
                 case 3:
                     data.enforceInterface("com.today.step.lib.ISportStepInterface");
-                    result = this.getVersion();
+                    result = this.getCalories();
                     reply.writeNoException();
                     reply.writeString(result);
                     return true;
@@ -76,9 +76,7 @@ public interface SportStepInterface extends IInterface {
                     reply.writeNoException();
                     reply.writeString(result);
                     return true;
-                // The value 1598968902 is the platform's interface-descriptor transaction code; it
-                // is answered without checking a token.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Interface descriptor query
                     reply.writeString("com.today.step.lib.ISportStepInterface");
                     return true;
@@ -134,7 +132,7 @@ public interface SportStepInterface extends IInterface {
             }
 
             @Override
-            public String getSportData() throws RemoteException {
+            public String getDistance() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -142,8 +140,7 @@ public interface SportStepInterface extends IInterface {
                     data.writeInterfaceToken("com.today.step.lib.ISportStepInterface");
                     this.remote.transact(2, data, reply, 0);
                     reply.readException();
-                    String result1 = reply.readString();
-                    return result1;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -160,8 +157,7 @@ public interface SportStepInterface extends IInterface {
                     data.writeInterfaceToken("com.today.step.lib.ISportStepInterface");
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
-                    String result1 = reply.readString();
-                    return result1;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -170,7 +166,7 @@ public interface SportStepInterface extends IInterface {
             }
 
             @Override
-            public String getVersion() throws RemoteException {
+            public String getCalories() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -178,8 +174,7 @@ public interface SportStepInterface extends IInterface {
                     data.writeInterfaceToken("com.today.step.lib.ISportStepInterface");
                     this.remote.transact(3, data, reply, 0);
                     reply.readException();
-                    String result1 = reply.readString();
-                    return result1;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();

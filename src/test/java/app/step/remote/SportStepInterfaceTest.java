@@ -18,9 +18,9 @@ public class SportStepInterfaceTest {
     public void proxyReachesStubThroughRemoteBinder() throws RemoteException {
         SportStepInterface.SportStepStub stub = new SportStepInterface.SportStepStub() {
             public int getStepCount() { return 42; }
-            public String getSportData() { return "0.03"; }
+            public String getDistance() { return "0.03"; }
             public String getDeviceName() { return "device"; }
-            public String getVersion() { return "1.30"; }
+            public String getCalories() { return "1.30"; }
         };
         // No attached interface, so queryLocalInterface answers null, as for another process.
         Binder remote = new Binder() {
@@ -32,8 +32,8 @@ public class SportStepInterfaceTest {
         SportStepInterface proxy = SportStepInterface.SportStepStub.asInterface(remote);
         assertNotSame(stub, proxy);
         assertEquals(42, proxy.getStepCount());
-        assertEquals("0.03", proxy.getSportData());
+        assertEquals("0.03", proxy.getDistance());
         assertEquals("device", proxy.getDeviceName());
-        assertEquals("1.30", proxy.getVersion());
+        assertEquals("1.30", proxy.getCalories());
     }
 }

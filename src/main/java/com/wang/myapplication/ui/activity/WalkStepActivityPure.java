@@ -86,10 +86,8 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
                         Thread.sleep(1000);
                         if (stepService != null) {
                             steps = stepService.getStepCount();
-                            // Calories come from getVersion and distance from getSportData, both
-                            // as strings.
-                            calories = stepService.getVersion();
-                            distance = stepService.getSportData();
+                            calories = stepService.getCalories();
+                            distance = stepService.getDistance();
                             handler.sendEmptyMessage(200);
                         }
                     } catch (Exception e) {

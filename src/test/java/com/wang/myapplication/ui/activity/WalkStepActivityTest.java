@@ -59,7 +59,7 @@ public class WalkStepActivityTest {
                     }
 
                     @Override
-                    public String getSportData() {
+                    public String getDistance() {
                         return null;
                     }
 
@@ -69,7 +69,7 @@ public class WalkStepActivityTest {
                     }
 
                     @Override
-                    public String getVersion() {
+                    public String getCalories() {
                         return null;
                     }
                 });
