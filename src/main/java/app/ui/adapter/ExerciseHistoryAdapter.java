@@ -210,19 +210,18 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
             String remark = exercise.getRemark();
             this.remarkText.setText(TextUtils.isEmpty(remark) ? "" : "备注:" + remark);
             this.timeText.setText(String.format("%02d:%02d", exercise.getHour(), exercise.getMinute()));
-            // Visibility values: 8 is GONE and 0 is VISIBLE. In select mode the flag takes the
-            // remark's place.
+            // In select mode the flag takes the remark's place.
             if (ExerciseHistoryAdapter.this.selectMode) {
-                this.remarkText.setVisibility(8);
-                this.selectFlag.setVisibility(0);
+                this.remarkText.setVisibility(View.GONE);
+                this.selectFlag.setVisibility(View.VISIBLE);
                 if (ExerciseHistoryAdapter.this.items.contains(exercise)) {
                     this.selectFlag.setSelected(true);
                 } else {
                     this.selectFlag.setSelected(false);
                 }
             } else {
-                this.remarkText.setVisibility(0);
-                this.selectFlag.setVisibility(8);
+                this.remarkText.setVisibility(View.VISIBLE);
+                this.selectFlag.setVisibility(View.GONE);
             }
 
         }

@@ -14,7 +14,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -117,18 +117,17 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
             this.weightText.setText(String.format("%.1fkg", weight.getWeight()));
             this.remarkText.setText(weight.getRemark());
             if (WeightHistoryAdapter.this.selectMode) {
-                // 8 is GONE and 0 is VISIBLE. In select mode the flag is shown instead of the
-                // remark.
-                this.remarkText.setVisibility(8);
-                this.selectFlag.setVisibility(0);
+                // In select mode the flag is shown instead of the remark.
+                this.remarkText.setVisibility(View.GONE);
+                this.selectFlag.setVisibility(View.VISIBLE);
                 if (WeightHistoryAdapter.this.items.contains(weight)) {
                     this.selectFlag.setSelected(true);
                 } else {
                     this.selectFlag.setSelected(false);
                 }
             } else {
-                this.remarkText.setVisibility(0);
-                this.selectFlag.setVisibility(8);
+                this.remarkText.setVisibility(View.VISIBLE);
+                this.selectFlag.setVisibility(View.GONE);
             }
 
         }

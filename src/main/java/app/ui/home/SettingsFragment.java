@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri uri = Uri.parse("http://");
         intent.setData(uri);
-        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, 32);
+        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         return ((appList==null)?0:appList.size()) > 0;
     }
 }

@@ -1,5 +1,6 @@
 package com.wang.myapplication.ui.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.TRANSPARENT, true);
         setContentView(R.layout.activity_main);
         set = (LinearLayout) findViewById(R.id.set);
         statistics = (LinearLayout) findViewById(R.id.statistics);

@@ -86,13 +86,13 @@ public class TestActivity extends AppCompatActivity {
         data.setValueLabelBackgroundEnabled(true);
         data.setValueLabelBackgroundAuto(true);
         data.setValueLabelTextSize(6);
-        data.setValueLabelsTextColor(-1);
+        data.setValueLabelsTextColor(Color.WHITE);
         data.setLines(lines);
 
         // X axis
         Axis axis = new Axis();
         axis.setHasTiltedLabels(false);
-        axis.setTextColor(-7829368);
+        axis.setTextColor(Color.GRAY);
         axis.setTextSize(7);
         axis.setMaxLabelChars(0);
         axis.setValues(axisValues);
