@@ -18,7 +18,7 @@ public class HeightSelectionDialog {
     }
 
     /**
-     * Picker from 0 to 300, opening at 168; local names say weight but the values are heights.
+     * Height picker from 0 to 300, opening at 168.
      */
     public static final class HeightSelectionBuilder extends CustomDialogFragment.Builder<HeightSelectionBuilder> {
 
@@ -33,11 +33,11 @@ public class HeightSelectionDialog {
             findViewById(R.id.determine).setOnClickListener(this::onButtonClick);
             picker = findViewById(R.id.picker);
             // Index equals value, so displayed value i is the string of i.
-            String[] weight = new String[301];
+            String[] height = new String[301];
             for (int i = 0; i <= 300; i++) {
-                weight[i] = "" + i;
+                height[i] = "" + i;
             }
-            picker.setDisplayedValues(weight);
+            picker.setDisplayedValues(height);
             picker.setMaxValue(300);
             picker.setValue(168);
             setCancelable(true);
@@ -54,8 +54,8 @@ public class HeightSelectionDialog {
                     case R.id.determine: {
                         // The value is read from the displayed text and equals the index in this
                         // table.
-                        int weight = Integer.valueOf(picker.getDisplayedValues()[picker.getValue()]);
-                        listener.onConfirm(weight);
+                        int height = Integer.valueOf(picker.getDisplayedValues()[picker.getValue()]);
+                        listener.onConfirm(height);
                         break;
                     }
                 }
@@ -82,7 +82,7 @@ public class HeightSelectionDialog {
 
         void onCancel();
 
-        void onConfirm(int weight);
+        void onConfirm(int height);
     }
 
 }

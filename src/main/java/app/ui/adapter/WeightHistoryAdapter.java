@@ -95,12 +95,12 @@ public class WeightHistoryAdapter extends ListAdapter<Weight, WeightHistoryAdapt
                         // Skips clicks whose adapter position is -1 or out of range while the list
                         // is changing.
                         if (position >= 0 && position < WeightHistoryAdapter.this.getItemCount()) {
-                            Weight exercise = WeightHistoryAdapter.this.getItem(position);
+                            Weight weight = WeightHistoryAdapter.this.getItem(position);
                             // Selection uses Weight equality through contains and remove.
-                            if (WeightHistoryAdapter.this.items.contains(exercise)) {
-                                WeightHistoryAdapter.this.items.remove(exercise);
+                            if (WeightHistoryAdapter.this.items.contains(weight)) {
+                                WeightHistoryAdapter.this.items.remove(weight);
                             } else {
-                                WeightHistoryAdapter.this.items.add(exercise);
+                                WeightHistoryAdapter.this.items.add(weight);
                             }
 
                             WeightHistoryAdapter.this.notifyItemChanged(position);

@@ -82,13 +82,12 @@ public class CalorieFragment extends Fragment {
             }
         }
 
-        List<Exercise> records= LitePal.findAll(Exercise.class);
         Date now = new Date();
         // The cutoff is exactly eight days before now, time of day included. The query keeps only
         // records dated after it.
-        long tomorrow = addDays(now, -8).getTime();
+        long cutoff = addDays(now, -8).getTime();
 
-        records= LitePal.select("date","calories").where("date>"+String.valueOf(tomorrow)).find(Exercise.class);
+        List<Exercise> records= LitePal.select("date","calories").where("date>"+cutoff).find(Exercise.class);
 
 
 
@@ -106,13 +105,13 @@ public class CalorieFragment extends Fragment {
 
             ChartSeries entry = new ChartSeries();
 
-            Date today = addDays(now, -i);
+            Date day = addDays(now, -i);
             Calendar c = Calendar.getInstance();
-            c.setTime(today);
+            c.setTime(day);
             entry.setLabel(""+c.get(Calendar.DAY_OF_MONTH));
-            float count = dailyCalories(today,records);
+            float count = dailyCalories(day,records);
             // Recomputed rather than reusing count. The float prints with a decimal, like "120.5".
-            entry.setUnit(""+dailyCalories(today,records));
+            entry.setUnit(""+dailyCalories(day,records));
             entries.add(entry);
             total +=count;
         }

@@ -82,13 +82,12 @@ public class StepFragment extends Fragment {
             }
         }
 
-        List<Record> records= LitePal.findAll(Record.class);
         Date now = new Date();
         // Records must be dated after this point, which is eight days before now at the current
         // time of day.
-        long tomorrow = addDays(now, -8).getTime();
+        long cutoff = addDays(now, -8).getTime();
 
-        records= LitePal.select("date","stepCount").where("date>"+String.valueOf(tomorrow)).find(Record.class);
+        List<Record> records= LitePal.select("date","stepCount").where("date>"+cutoff).find(Record.class);
 
 
 
@@ -105,12 +104,12 @@ public class StepFragment extends Fragment {
 
             ChartSeries entry = new ChartSeries();
 
-            Date today = addDays(now, -i);
+            Date day = addDays(now, -i);
             Calendar c = Calendar.getInstance();
-            c.setTime(today);
+            c.setTime(day);
             entry.setLabel(""+c.get(Calendar.DAY_OF_MONTH));
             // The cast to int drops any fraction, so 1234.9 steps counts as 1234.
-            int count = (int) dailySteps(today,records);
+            int count = (int) dailySteps(day,records);
             entry.setUnit(""+count);
             entries.add(entry);
             total +=count;

@@ -81,12 +81,11 @@ public class WeightFragment extends Fragment {
             }
         }
 
-        List<Weight> records= LitePal.findAll(Weight.class);
         Date now = new Date();
         // Only records after exactly eight days before now are fetched.
-        long tomorrow = addDays(now, -8).getTime();
+        long cutoff = addDays(now, -8).getTime();
 
-        records= LitePal.select("date","weight").where("date>"+String.valueOf(tomorrow)).find(Weight.class);
+        List<Weight> records= LitePal.select("date","weight").where("date>"+cutoff).find(Weight.class);
 
 
 
@@ -104,11 +103,11 @@ public class WeightFragment extends Fragment {
 
             ChartSeries entry = new ChartSeries();
 
-            Date today = addDays(now, -i);
+            Date day = addDays(now, -i);
             Calendar c = Calendar.getInstance();
-            c.setTime(today);
+            c.setTime(day);
             entry.setLabel(""+c.get(Calendar.DAY_OF_MONTH));
-            float count = dailyWeight(today,records);
+            float count = dailyWeight(day,records);
             // Shown as a float, like "70.5". A day with no record shows "0.0".
             entry.setUnit(""+count);
             entries.add(entry);

@@ -38,10 +38,10 @@ public class TestActivity extends AppCompatActivity {
     int[] values  = { 1000, 420, 900,
             330, 1000, 740, 2300 };
     /**
-     * Despite the name, these become the Y-axis tick values, 0 to 2400 in steps of 400, which
-     * covers the largest sample value, 2300.
+     * The Y-axis tick values, 0 to 2400 in steps of 400, which covers the largest sample value,
+     * 2300.
      */
-    float[] xValues  = { 0, 400, 800, 1200, 1600, 2000, 2400 };
+    float[] yValues  = { 0, 400, 800, 1200, 1600, 2000, 2400 };
     private List<PointValue> points = new ArrayList<>();
     private LineChartView chartView;
     private List<AxisValue> axisValues = new ArrayList<>();
@@ -105,8 +105,8 @@ public class TestActivity extends AppCompatActivity {
         axis.setHasLines(true);
         axis.setMaxLabelChars(6);
         List<AxisValue> yAxisValues = new ArrayList<>();
-        for (int i = 0; i < xValues.length; ++i) {
-            AxisValue v = new AxisValue(xValues[i]);
+        for (int i = 0; i < yValues.length; ++i) {
+            AxisValue v = new AxisValue(yValues[i]);
             yAxisValues.add(v);
         }
         axis.setValues(yAxisValues);

@@ -34,8 +34,8 @@ public class WeightHistoryActivity extends AppCompatActivity {
                 // reload but still leaves edit mode.
                 List<Weight> items = adapter.getItems();
                 if (items.size() > 0) {
-                    for (Weight costRecord : items) {
-                        costRecord.delete();
+                    for (Weight weight : items) {
+                        weight.delete();
                     }
                     // The list is reloaded after deletion so the adapter drops the removed rows.
                     loadHistory();
