@@ -35,7 +35,7 @@ public class WeightSelectionDialog {
             // Index equals value, so confirm can pass the picker index directly.
             String[] weight = new String[201];
             for (int i = 0; i <= 200; i++) {
-                weight[i] = "" + (i);
+                weight[i] = "" + i;
             }
             picker.setDisplayedValues(weight);
             picker.setMaxValue(200);

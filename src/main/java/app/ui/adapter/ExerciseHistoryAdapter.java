@@ -79,10 +79,10 @@ public class ExerciseHistoryAdapter extends ListAdapter<Exercise, ExerciseHistor
                         return view;
                     }
                     String dateText = this.getText(position);
-                    TextView tvGroupTime = (TextView)view.findViewById(R.id.tv_group_time);
+                    TextView tvGroupTime = view.findViewById(R.id.tv_group_time);
                     tvGroupTime.setText(dateText);
-                    TextView tvCal = (TextView)view.findViewById(R.id.tv_cal);
-                    TextView tvTime = (TextView)view.findViewById(R.id.tv_time);
+                    TextView tvCal = view.findViewById(R.id.tv_cal);
+                    TextView tvTime = view.findViewById(R.id.tv_time);
                     Exercise exercise = ExerciseHistoryAdapter.this.getItem(position);
                     float cal = 0.0F;
                     int time = 0;

@@ -51,7 +51,7 @@ public class StatisticsFragment extends Fragment{
 
         BarUtils.setStatusBarCustom(header);
 
-        pager = (ViewPager)v.findViewById(R.id.statistics_viewpager);
+        pager = v.findViewById(R.id.statistics_viewpager);
         TabLayout tablayout=v.findViewById(R.id.tablayout);
 
         fragments = new ArrayList<Fragment>();

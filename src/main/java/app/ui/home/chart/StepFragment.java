@@ -64,9 +64,9 @@ public class StepFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.layout_step_view, container, false);
 
-        chartView = (BarChartView)view.findViewById(R.id.bar_chart_view);
-        avgText = (TextView)view.findViewById(R.id.txt_avg);
-        sumText = (TextView)view.findViewById(R.id.txt_sum);
+        chartView = view.findViewById(R.id.bar_chart_view);
+        avgText = view.findViewById(R.id.txt_avg);
+        sumText = view.findViewById(R.id.txt_sum);
 
         loadChartData();
         return view;

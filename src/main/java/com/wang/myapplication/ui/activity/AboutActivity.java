@@ -35,8 +35,7 @@ public class AboutActivity extends AppCompatActivity {
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.activity_about);
         TextView version = findViewById(R.id.txt_version);
-        String version1 = getVersionName(this);
-        version.setText(version1);
+        version.setText(getVersionName(this));
         findViewById(R.id.back).setOnClickListener(this::handleClick);
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -139,8 +138,8 @@ public class EnterWeightActivity extends AppCompatActivity implements View.OnCli
             this.weight.setRemark(w.getRemark());
         }
         saveButton.setOnClickListener(this);
-        ((TextView) this.findViewById(R.id.history)).setOnClickListener(this);
-        ((ImageView) this.findViewById(R.id.back)).setOnClickListener(this);
+        this.findViewById(R.id.history).setOnClickListener(this);
+        this.findViewById(R.id.back).setOnClickListener(this);
         updateViews();
     }
 }

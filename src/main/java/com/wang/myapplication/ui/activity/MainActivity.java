@@ -73,14 +73,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.TRANSPARENT, true);
         setContentView(R.layout.activity_main);
-        set = (LinearLayout) findViewById(R.id.set);
-        statistics = (LinearLayout) findViewById(R.id.statistics);
-        LinearLayout home = (LinearLayout) findViewById(R.id.home);
-        homeToggleButton = (ToggleButton) findViewById(R.id.home_toggle_button);
-        statisticsToggleButton = (ToggleButton) findViewById(R.id.statistics_toggle_button);
-        setToggleButton = (ToggleButton) findViewById(R.id.set_toggle_button);
-        txt_analysis = (TextView) findViewById(R.id.txt_analysis);
-        txt_setting = (TextView) findViewById(R.id.txt_setting);
+        set = findViewById(R.id.set);
+        statistics = findViewById(R.id.statistics);
+        LinearLayout home = findViewById(R.id.home);
+        homeToggleButton = findViewById(R.id.home_toggle_button);
+        statisticsToggleButton = findViewById(R.id.statistics_toggle_button);
+        setToggleButton = findViewById(R.id.set_toggle_button);
+        txt_analysis = findViewById(R.id.txt_analysis);
+        txt_setting = findViewById(R.id.txt_setting);
 
 
         // Home starts checked to match the pager's starting page, index 1.
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         set.setOnClickListener(this);
         statistics.setOnClickListener(this);
 
-        viewPager = (ScrollerNotViewPager) findViewById(R.id.main_viewpager);
+        viewPager = findViewById(R.id.main_viewpager);
         fragments = new ArrayList<>();
         // Order fixes pager indices: 0 statistics, 1 home, 2 settings, as used by onClick.
         fragments.add(new StatisticsFragment());

@@ -136,7 +136,7 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        chartView = (LineChartView) findViewById(R.id.line_chart);
+        chartView = findViewById(R.id.line_chart);
 
         // Labels and points must be filled before setupChart reads both lists.
         addAxisLabels();

@@ -9,7 +9,6 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -50,10 +49,8 @@ public class WalkStepActivityPure extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_walk_pure);
-        Button button1 = binding.firstButton;
-        Button button2 = binding.secondButton;
-        button1.setOnClickListener(this);
-        button2.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
         viewModel = ViewModelProviders.of(this).get(WalkViewModel.class);
         binding.setViewModel(viewModel);
 

@@ -1,7 +1,6 @@
 package com.wang.myapplication.ui.activity;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -12,8 +11,6 @@ public class WalkViewModel extends ViewModel {
     public final ObservableField<Boolean> flag;
 
     public WalkViewModel() {
-        // The created object is not kept anywhere.
-        new MutableLiveData<>();
         flag = new ObservableField<>();
 
         flag.set(false);

@@ -62,7 +62,7 @@ public class WeightHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_history_common);
 
         adapter = new WeightHistoryAdapter(this);
-        RecyclerView historyList = (RecyclerView) findViewById(R.id.history_list);
+        RecyclerView historyList = findViewById(R.id.history_list);
         historyList.setLayoutManager(new LinearLayoutManager(this));
         historyList.setAdapter(adapter);
         findViewById(R.id.back).setOnClickListener(view -> {
