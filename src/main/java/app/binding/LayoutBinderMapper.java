@@ -116,7 +116,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Mappers from dependent libraries are returned so their layouts are also found.
-        ArrayList<DataBinderMapper> result = new ArrayList(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

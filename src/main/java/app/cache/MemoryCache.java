@@ -15,8 +15,6 @@ public class MemoryCache<T> implements Cache<T> {
     private boolean enabled = true;
 
     public MemoryCache() {
-        super();
-
         initCache();
     }
 

@@ -25,8 +25,6 @@ public class CustomDialogFragment extends DialogFragment {
     /** 使用 DialogFragment 的提供的Builder构建 */
     @SuppressLint("ValidFragment")
     public CustomDialogFragment(BaseDialog dialog) {
-        super();
-
         this.dialog = dialog;
 
         // A null dialog is rejected here, so the null checks below only matter for an instance

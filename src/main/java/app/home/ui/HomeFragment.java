@@ -158,7 +158,7 @@ public class HomeFragment extends BindingFragment<HomeBinding> {
                     viewModel.setSteps(builder.create());
                     // Progress is steps divided by 100, so 5000 steps gives 50; no cap is applied
                     // here.
-                    binding.progress.setProgress((steps / 100f));
+                    binding.progress.setProgress(steps / 100f);
                     // Mileage and calories arrive as strings and are shown as is, then parsed as
                     // floats for the record.
                     String mileages = stepService.getDistance();

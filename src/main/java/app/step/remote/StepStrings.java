@@ -32,19 +32,11 @@ public final class StepStrings {
     public static final int abc_shareactionprovider_share_with = 2131558424;
     public static final int abc_shareactionprovider_share_with_application = 2131558425;
     public static final int abc_toolbar_collapse_description = 2131558426;
-    public static final int app_name;
-    public static final int libstep_kilocalorie;
-    public static final int libstep_km;
-    public static final int libstep_step_channel_name;
-    public static final int libstep_title_notification_bar;
+    public static final int app_name = 2131558427;
+    public static final int libstep_kilocalorie = 2131558435;
+    public static final int libstep_km = 2131558436;
+    public static final int libstep_step_channel_name = 2131558437;
+    public static final int libstep_title_notification_bar = 2131558438;
     public static final int search_menu_title = 2131558447;
     public static final int status_bar_notification_info_overflow = 2131558448;
-
-    static {
-        app_name = 2131558427;
-        libstep_kilocalorie = 2131558435;
-        libstep_km = 2131558436;
-        libstep_step_channel_name = 2131558437;
-        libstep_title_notification_bar = 2131558438;
-    }
 }

@@ -124,18 +124,18 @@ public class EnterWeightActivity extends AppCompatActivity implements View.OnCli
         this.weight.setRemark("");
 
         // Prefer today's record; otherwise start from the latest recorded weight
-        Weight w = LitePal.where("date = ?", String.valueOf(DateUtils.getToday())).order("date desc").findFirst(Weight.class);
-        if (w == null) {
+        Weight todayWeight = LitePal.where("date = ?", String.valueOf(DateUtils.getToday())).order("date desc").findFirst(Weight.class);
+        if (todayWeight == null) {
             // No entry today: start from the most recent weight but with an empty remark.
-            Weight w1 = LitePal.order("date desc").findFirst(Weight.class);
-            if (w1 != null) {
-                this.weight.setWeight(w1.getWeight());
+            Weight latestWeight = LitePal.order("date desc").findFirst(Weight.class);
+            if (latestWeight != null) {
+                this.weight.setWeight(latestWeight.getWeight());
                 this.weight.setRemark("");
             }
 
         } else {
-            this.weight.setWeight(w.getWeight());
-            this.weight.setRemark(w.getRemark());
+            this.weight.setWeight(todayWeight.getWeight());
+            this.weight.setRemark(todayWeight.getRemark());
         }
         saveButton.setOnClickListener(this);
         this.findViewById(R.id.history).setOnClickListener(this);

@@ -95,8 +95,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         homeToggleButton.setClickable(false);
         statisticsToggleButton.setClickable(false);
         setToggleButton.setClickable(false);
-        set.setOnClickListener(this);
-        statistics.setOnClickListener(this);
 
         viewPager = findViewById(R.id.main_viewpager);
         fragments = new ArrayList<>();

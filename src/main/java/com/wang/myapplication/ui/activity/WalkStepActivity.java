@@ -105,10 +105,9 @@ public class WalkStepActivity extends AppCompatActivity {
     }
 
     public void applyGradient(TextView text) {
-        LinearGradient shader;
         // The gradient runs vertically over one text-size height; with CLAMP, anything past that
         // height keeps the end colour.
-        shader = new LinearGradient(0, 0, 0, text.getPaint().getTextSize(), Color.parseColor("#FFF8CF"), Color.parseColor("#FFEE33"), Shader.TileMode.CLAMP);
+        LinearGradient shader = new LinearGradient(0, 0, 0, text.getPaint().getTextSize(), Color.parseColor("#FFF8CF"), Color.parseColor("#FFEE33"), Shader.TileMode.CLAMP);
         text.getPaint().setShader(shader);
         text.invalidate();
     }
